@@ -142,15 +142,17 @@ public class GameJobsTest extends Phone {
         }
         highlight(1);
         key(CENTRE);
-        while (BaseballCanvas.scoreOffset != 5) {
+        for (int i = 0; i < 5 && BaseballCanvas.scoreOffset != 0; i++) {
+            key(UP);
+        }
+        for (int first = 1; first <= 5; first++) {
             key(DOWN);
+            assertEquals(first, BaseballCanvas.scoreOffset);
         }
         key(DOWN);
         assertEquals(0, BaseballCanvas.scoreOffset);
         key(UP);
         assertEquals(5, BaseballCanvas.scoreOffset);
-        key(UP);
-        assertEquals(4, BaseballCanvas.scoreOffset);
         key(RIGHT_SOFT);
     }
 

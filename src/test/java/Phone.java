@@ -1,3 +1,4 @@
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 import java.io.ByteArrayInputStream;
@@ -69,9 +70,10 @@ public class Phone {
 
     /** Moves the main menu's highlight down to the item. */
     public static void highlight(int item) {
-        while (game().mainMenuIndex != item) {
+        for (int i = 0; i < 5 && game().mainMenuIndex != item; i++) {
             key(DOWN);
         }
+        assertEquals(item, game().mainMenuIndex);
     }
 
     /**
