@@ -22,7 +22,7 @@ public class Phone {
     public static final int UP = -1, DOWN = -2, CENTRE = -5, LEFT_SOFT = -6, RIGHT_SOFT = -7;
     public static final int[] DEFAULT_TABLE = { 6, 5, 5, 4, 4, 3, 2, 2, 1, 1 };
 
-    /** The splash phases in the order they were seen, and when each was first seen (ms). */
+    /** The splash phases in the order seen; when each was first seen and, last, when it ended (ms). */
     public static List<Integer> splashPhases = new ArrayList<Integer>();
     public static List<Long> splashTimes = new ArrayList<Long>();
 
