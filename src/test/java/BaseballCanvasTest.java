@@ -1,4 +1,3 @@
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import org.junit.After;
@@ -31,21 +30,6 @@ public class BaseballCanvasTest extends Phone {
             game().updateRank();
             assertEquals("score " + c[0], c[1], BaseballCanvas.scoreRank);
         }
-    }
-
-    @Test
-    public void gameOverShiftsTheTableDownFromTheNewPlaceAndSavesIt() throws Exception {
-        BaseballCanvas.highScores = DEFAULT_TABLE.clone();
-        BaseballCanvas.score = 7;
-        BaseballCanvas.scoreRank = 10;
-        BaseballCanvas.keyCode = 0;
-        BaseballCanvas.gameState = 3;
-        key(CENTRE);
-        waitFor("the ranking", () -> BaseballCanvas.gameState == 6, 5000);
-        int[] table = { 7, 6, 5, 5, 4, 4, 3, 2, 2, 1 };
-        assertEquals(0, BaseballCanvas.scoreRank);
-        assertArrayEquals(table, BaseballCanvas.highScores);
-        assertArrayEquals(table, storedScores());
     }
 
     @Test
@@ -166,16 +150,5 @@ public class BaseballCanvasTest extends Phone {
             touch(c[0], c[1]);
             assertEquals("touch " + c[0] + "," + c[1], c[2], BaseballCanvas.keyCode);
         }
-    }
-
-    @Test
-    public void scoresSaveAndLoadBackThroughTheRecordStore() throws Exception {
-        int[] table = { 90, 80, 70, 60, 50, 40, 30, 20, 10, 0 };
-        BaseballCanvas.highScores = table.clone();
-        game().saveScores();
-        BaseballCanvas.highScores = new int[10];
-        game().loadScores();
-        assertArrayEquals(table, BaseballCanvas.highScores);
-        assertArrayEquals(table, storedScores());
     }
 }

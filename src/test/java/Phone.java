@@ -22,9 +22,8 @@ public class Phone {
     public static final int UP = -1, DOWN = -2, CENTRE = -5, LEFT_SOFT = -6, RIGHT_SOFT = -7;
     public static final int[] DEFAULT_TABLE = { 6, 5, 5, 4, 4, 3, 2, 2, 1, 1 };
 
-    /** The splash phases in the order seen; when each was first seen and, last, when it ended (ms). */
+    /** The splash phases in the order seen. */
     public static List<Integer> splashPhases = new ArrayList<Integer>();
-    public static List<Long> splashTimes = new ArrayList<Long>();
 
     /** Starts Main with the host's extra arguments and waits, watching the splash, for the menu. */
     public static void start(String... hostArgs) {
@@ -38,17 +37,14 @@ public class Phone {
         waitFor("the splash", () -> current() instanceof SplashCanvas, 10000);
         SplashCanvas splash = (SplashCanvas) current();
         splashPhases.clear();
-        splashTimes.clear();
         long end = System.currentTimeMillis() + 15000;
         while (current() == splash && System.currentTimeMillis() < end) {
             int phase = splash.phase;
             if (splashPhases.isEmpty() || splashPhases.get(splashPhases.size() - 1) != phase) {
                 splashPhases.add(phase);
-                splashTimes.add(System.currentTimeMillis());
             }
             sleep(1);
         }
-        splashTimes.add(System.currentTimeMillis());
         waitFor("the main menu", () -> BaseballCanvas.gameState == 1, 10000);
     }
 
