@@ -37,14 +37,13 @@ public class Phone {
         waitFor("the splash", () -> current() instanceof SplashCanvas, 10000);
         SplashCanvas splash = (SplashCanvas) current();
         splashPhases.clear();
-        long end = System.currentTimeMillis() + 15000;
-        while (current() == splash && System.currentTimeMillis() < end) {
+        waitFor("the splash to end", () -> {
             int phase = splash.phase;
             if (splashPhases.isEmpty() || splashPhases.get(splashPhases.size() - 1) != phase) {
                 splashPhases.add(phase);
             }
-            sleep(1);
-        }
+            return current() != splash;
+        }, 15000);
         waitFor("the main menu", () -> BaseballCanvas.gameState == 1, 10000);
     }
 
