@@ -70,7 +70,6 @@ public class SplashCanvas extends Canvas {
             g.drawImage(logoImage, (screenWidth - logoImage.getWidth()) / 2,
                     (screenHeight - logoImage.getHeight()) / 2,
                     Graphics.TOP | Graphics.LEFT);
-            logoImage = null;
         } else if (phase == 1) {
             // Кадр 2 - второе изображение по центру на белом фоне
             g.setColor(0xffffff);
@@ -78,7 +77,8 @@ public class SplashCanvas extends Canvas {
             g.drawImage(titleImage, (screenWidth - titleImage.getWidth()) / 2,
                     (screenHeight - titleImage.getHeight()) / 2,
                     Graphics.TOP | Graphics.LEFT);
-            titleImage = null;
+            // Each frame releases the one before it, as its own image may be painted again.
+            logoImage = null;
         } else {
             // Кадр 3 - третье изображение по центру на белом фоне
             g.setColor(0xffffff);
@@ -86,7 +86,7 @@ public class SplashCanvas extends Canvas {
             g.drawImage(footerImage,(screenWidth - footerImage.getWidth()) / 2,
                     (screenHeight - footerImage.getHeight()) / 2,
                             Graphics.TOP | Graphics.LEFT);
-            footerImage = null;
+            titleImage = null;
 
         }
 

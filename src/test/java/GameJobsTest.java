@@ -5,6 +5,9 @@ import static org.junit.Assert.assertSame;
 
 import java.util.Arrays;
 
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -32,6 +35,15 @@ public class GameJobsTest extends Phone {
             assertNotNull("image " + i, game().images[i]);
         }
         assertArrayEquals(DEFAULT_TABLE, tableAtStart);
+        // A frame painted again in its phase, as after a resize, still has its image.
+        SplashCanvas splash = new SplashCanvas(Main.instance);
+        splash.timer.cancel();
+        Graphics g = Image.createImage(240, 320).getGraphics();
+        for (byte phase = 0; phase <= 2; phase++) {
+            splash.phase = phase;
+            splash.paint(g);
+            splash.paint(g);
+        }
     }
 
     @Test
