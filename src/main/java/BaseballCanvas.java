@@ -1254,6 +1254,7 @@ public class BaseballCanvas extends Canvas {
                                if (altTargetCol == targetCol) {
                                   altTargetCol = ((random.nextInt() >>> 1) % 3);
                                }
+                               ballVelY = (3 + (random.nextInt() >>> 1) % pitchSpeedLevel);
                                if (targetRow == 0) {
                                   // From row 0 the alternate row is any of 0 to 2; from row 1 it
                                   // is row 2; from row 2 it stays the same.
@@ -1266,7 +1267,6 @@ public class BaseballCanvas extends Canvas {
                                      altTargetRow = targetRow;
                                   }
                                }
-                               ballVelY = (3 + (random.nextInt() >>> 1) % pitchSpeedLevel);
                                positionBall(0);
                             } else {
                                if (pitchType <= 1) {
@@ -1290,7 +1290,7 @@ public class BaseballCanvas extends Canvas {
                                      ballVelY = (2 + (random.nextInt() >>> 1)% pitchSpeedLevel / 2);
                                   } else {
                                      if (pitchType <= 3) {
-                                        int side = (random.nextInt() >>> 1) % 2;
+                                        int side = (random.nextInt() >>> 1) % 4;
                                         if (side <= 0) {
                                            targetCol = (0);
                                            targetRow = (0);

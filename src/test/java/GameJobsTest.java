@@ -74,7 +74,7 @@ public class GameJobsTest extends Phone {
         assertEquals(1, BaseballCanvas.pitchCount);
         assertEquals(0, BaseballCanvas.score);
         // The aimed cell with the ball low in the nearest zone flies as a home run.
-        swingAt(203, '1');
+        swingAt(209, '1');
         waitFor("the home run", () -> BaseballCanvas.pitchStage == 7, 15000);
         assertEquals(1, BaseballCanvas.score);
         assertEquals(120, BaseballCanvas.hitDistance);
@@ -110,9 +110,9 @@ public class GameJobsTest extends Phone {
         steadyPitches();
         newGame();
         BaseballCanvas.pitchCount = 8;
-        swingAt(203, '1');
+        swingAt(209, '1');
         waitFor("the tenth pitch", () -> BaseballCanvas.pitchCount == 9, 20000);
-        swingAt(203, '1');
+        swingAt(209, '1');
         waitFor("game over", () -> BaseballCanvas.gameState == 3, 20000);
         assertEquals(2, BaseballCanvas.score);
         key(CENTRE);

@@ -73,7 +73,7 @@ public class Phone {
 
     /**
      * Every random pick is 0 from now on, so each pitch is type 0, aimed at cell 1 (column 0,
-     * row 0), and falls 3 pixels a frame from y 110.
+     * row 0), and falls 2 pixels a frame from y 110.
      */
     public static void steadyPitches() {
         game().random = new Random() {
