@@ -1396,10 +1396,10 @@ public class BaseballCanvas extends Canvas {
                                              if ((screenHeight / 3) >= ballY) {
                                                 moveBall();
                                                 ballY += pitchZone;
-                                                if ((targetCol > (screenHeight/2))) {
+                                                if ((targetCol > 1)) {
                                                    ballX--;
                                                 } else {
-                                                   if ((targetCol < (screenHeight/2))){
+                                                   if ((targetCol < 1)){
                                                       ballX++;
                                                    }
                                                 }
@@ -1413,10 +1413,10 @@ public class BaseballCanvas extends Canvas {
                                                  if ((screenHeight / 3 >= ballY)){
                                                     moveBall();
                                                     ballY += pitchZone;
-                                                    if ((targetCol > (screenHeight/2))) {
+                                                    if ((targetCol > 1)) {
                                                        ballX--;
                                                     } else {
-                                                       if ((targetCol < (screenHeight/2))) {
+                                                       if ((targetCol < 1)) {
                                                           ballX++;
                                                        }
                                                     }
