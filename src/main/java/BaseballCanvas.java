@@ -1164,7 +1164,7 @@ public class BaseballCanvas extends Canvas {
                                pitchTimer++;
                                // Stage 7 also waits for the banner to clear the left edge; stages
                                // 12, 1 and 2 wait only for pitchTimer.
-                               if (((pitchStage == 7 && bannerX <= -images[43].getWidth()) || pitchStage == 12 || pitchStage == 2 || pitchStage == 1)&& pitchTimer >= 10) {
+                               if (((pitchStage == 7 && bannerX <= -images[42].getWidth()) || pitchStage == 12 || pitchStage == 2 || pitchStage == 1)&& pitchTimer >= 10) {
                                   resetBall();
                                   resetBanner();
                                   waitTimer = 30;
