@@ -761,7 +761,7 @@ public class BaseballCanvas extends Canvas {
     //计算打击的距离
     public void computeHitDistance() {
        // Distance depends on how high the ball ended: 120 at ballY 20 or less, then linear pieces
-       // through 72 at 25, 36 at 32, 18 at 40 and 0 at 100. Below 100 the previous value is kept.
+       // through 72 at 25, 36 at 32, 18 at 40 and 0 at 100 and below.
        // Multiplying by 10 before dividing keeps one decimal. Example: y 23 gives (2 * 10 / 5) *
        // 53 / 10 + 72 = 21 + 72 = 93.
        if (ballY <= 20) {
@@ -778,6 +778,8 @@ public class BaseballCanvas extends Canvas {
                 } else {
                    if (ballY <= 100) {
                       hitDistance = ((100 - ballY) * 10 / 60 * 18 / 10);
+                   } else {
+                      hitDistance = 0;
                    }
                 }
              }
