@@ -15,18 +15,18 @@ import javax.microedition.rms.RecordStore;
 public class BaseballCanvas extends Canvas {
    public Main app;
 
-   public String[] str1 = { "\u65B0\u6E38\u620F", "\u6392\u884C\u699C", "\u5E2E\u52A9",
+   public String[] mainMenuItems = { "\u65B0\u6E38\u620F", "\u6392\u884C\u699C", "\u5E2E\u52A9",
          "\u5173\u4E8E", "\u9000\u51FA" };
-   public String[] str2 = { "\u7EE7\u7EED\u6E38\u620F", "\u56DE\u4E3B\u83DC\u5355" };
+   public String[] pauseMenuItems = { "\u7EE7\u7EED\u6E38\u620F", "\u56DE\u4E3B\u83DC\u5355" };
    public int mainMenuIndex;
    public int pauseMenuIndex;
    public boolean running = true;
-   private String[] str3 = { "\u53D1\u884C\u5546:",
+   private String[] aboutLines = { "\u53D1\u884C\u5546:",
          "\u793A\u4F8B\u6E38\u620F\u5DE5\u4F5C\u5BA4",
          "\u53D1\u884C\u90E8.", "www.game.example",
          "\u7248\u672C:v1.0.0", "\u5BA2\u670D\u7535\u8BDD:000-",
          "0000 0000", "\u5BA2\u670D\u4FE1\u7BB1:service", "@mail.game.example" };
-   private String[] str4 = { 
+   private String[] helpLines = { 
          "\u6E38\u620F\u4ECB\u7ECD\uFF1A", 
          "\u4E00\u5E74\u4E00\u5EA6\u7684\u68D2\u7403\u516C\u5F00\u8D5B\u53C8\u8981", 
          "\u5F00\u59CB\u5566\uFF0C\u5176\u4E2D\u5F53\u7136\u5C11\u4E0D\u4E86\u6700",
@@ -213,9 +213,9 @@ public class BaseballCanvas extends Canvas {
           case -2:// 向下
           case 56:// 8键
              helpScroll++;
-             // Keeps the 14-line window inside str4; with 21 lines the offset stops at 7.
-             if (helpScroll > str4.length - 14)
-                helpScroll = str4.length - 14;
+             // Keeps the 14-line window inside helpLines; with 21 lines the offset stops at 7.
+             if (helpScroll > helpLines.length - 14)
+                helpScroll = helpLines.length - 14;
              break;
           }
           return;
@@ -236,8 +236,8 @@ public class BaseballCanvas extends Canvas {
           case 56:// 8键
              aboutScroll++;
              // With nine lines this limit is 0.
-             if (aboutScroll > str3.length - 9)
-                aboutScroll = str3.length - 9;
+             if (aboutScroll > aboutLines.length - 9)
+                aboutScroll = aboutLines.length - 9;
              break;
           }
           return;
@@ -1592,9 +1592,9 @@ public class BaseballCanvas extends Canvas {
              int x = screenHeight / 2 - 30 ;
              for (int i=0; i<5; i++) {
                 if (mainMenuIndex != i) {
-                   drawOutlineText(screenWidth / 2 - (font.stringWidth(str1[i])/2), x, g, str1[i], 16777215, 0, 20);
+                   drawOutlineText(screenWidth / 2 - (font.stringWidth(mainMenuItems[i])/2), x, g, mainMenuItems[i], 16777215, 0, 20);
                 } else {
-                   drawOutlineText(screenWidth / 2 - (font.stringWidth(str1[i])/2), x, g, str1[i], 16711680, 0, 20);
+                   drawOutlineText(screenWidth / 2 - (font.stringWidth(mainMenuItems[i])/2), x, g, mainMenuItems[i], 16711680, 0, 20);
                 }
                 x += 20;
              }
@@ -1723,9 +1723,9 @@ public class BaseballCanvas extends Canvas {
                    int y = screenHeight / 2 - 40 ;
                    for (int i=0; i<2; i++) {
                       if (pauseMenuIndex != i) {
-                         drawOutlineText(screenWidth / 2,y, g, str2[i], 16777215, 255,17);
+                         drawOutlineText(screenWidth / 2,y, g, pauseMenuItems[i], 16777215, 255,17);
                       } else {
-                         drawOutlineText(screenWidth / 2,y, g,str2[i], 16711680, 255, 17);
+                         drawOutlineText(screenWidth / 2,y, g,pauseMenuItems[i], 16711680, 255, 17);
                       }
                       y += 20;
                    }
@@ -1812,8 +1812,8 @@ public class BaseballCanvas extends Canvas {
                  g.drawString("\u8FD4\u56DE", screenWidth, screenHeight, 40);
                  int y = 4;
                  for (int i=0; i<14;i++) {
-                   // Reads lines helpScroll to helpScroll + 13, so str4 needs at least 14 entries.
-                   g.drawString(str4[(i + helpScroll)], 4, y, 20);
+                   // Reads lines helpScroll to helpScroll + 13, so helpLines needs at least 14 entries.
+                   g.drawString(helpLines[(i + helpScroll)], 4, y, 20);
                    y += 20;
                 }
              } else if (gameState == 11) {
@@ -1824,8 +1824,8 @@ public class BaseballCanvas extends Canvas {
                 g.drawString("\u8FD4\u56DE", screenWidth, screenHeight, 40);
                 int y = 34;
                 aboutScroll = 0;
-                for (int i=0; i<str3.length; i++) {
-                   g.drawString(str3[(i + aboutScroll)], 30, y, 20);
+                for (int i=0; i<aboutLines.length; i++) {
+                   g.drawString(aboutLines[(i + aboutScroll)], 30, y, 20);
                    y += 20;
                 }
              }
