@@ -116,17 +116,17 @@ public class BaseballCanvas extends Canvas {
     public static int batterFrame;
     public static int pitcherFrame;
     public static int hitState;
-    public static int maxRounds;
+    public static int animationFrames;
     public static int pitchStage;
     public static int swingDigit;
-    public static int highlightStep;
+    public static int swingFrame;
     public static int swingInput;
     public static int pitchTimer;
     public static int pitchCount;
     public static int pitchSpeedLevel;
     public static int hitFlag;
-    public static int ballFrame;
-    public static int ballOffsetX;
+    public static int pitcherPose;
+    public static int pitcherOffsetX;
     /**
      * Last key as mapped by keyPressed (1 to 7, 9 to 17, or 0); gameLoop clears it once consumed.
      */
@@ -545,13 +545,13 @@ public class BaseballCanvas extends Canvas {
 			hitState = 0;
 			pitchStage = -2;
 			swingDigit = 0;
-			highlightStep = 0;
+			swingFrame = 0;
 			swingInput = 0;
 			pitchCount = 0;
 			pitchSpeedLevel = 1;
 			hitFlag = 0;
-			ballFrame = 0;
-			ballOffsetX = 0;
+			pitcherPose = 0;
+			pitcherOffsetX = 0;
 			pitchType = 0;
 			waitTimer = 30;
 			pitchActive = false;
@@ -564,7 +564,7 @@ public class BaseballCanvas extends Canvas {
 			centerX = screenWidth / 2;
 			centerY = screenHeight / 2;
 			batterZoneY = 80;
-			maxRounds = 5;
+			animationFrames = 5;
 			gameState = 0;
     	}
 		score = 0;
@@ -866,7 +866,7 @@ public class BaseballCanvas extends Canvas {
                       if (stateTimer <= 32) {
                          stateTimer++;
                       } else {
-                         highlightStep = 0;
+                         swingFrame = 0;
                          pitchStage = -1;
                       }
                    } else {
@@ -876,8 +876,8 @@ public class BaseballCanvas extends Canvas {
                          // (0 on the first pitch). On the frame it reaches 10, the next pitch is
                          // set up.
                          if ((pitchStage >= 1 && pitchStage <= 12)&& pitchTimer < 10) {
-                            if ((pitchStage != 1 && highlightStep < (maxRounds - 1))) {
-                               highlightStep++;
+                            if ((pitchStage != 1 && swingFrame < (animationFrames - 1))) {
+                               swingFrame++;
                             }
                             // Stages 3 to 11, except 7, are ball flight after a hit; stages 1, 2,
                             // 7 and 12 only wait.
@@ -1026,13 +1026,13 @@ public class BaseballCanvas extends Canvas {
                                            // within the image's horizontal span, the pitcher
                                            // switches to frame 1. It is then nudged 2 pixels per
                                            // frame away from the ball's side.
-                                           if ((ballY + ballVelY * 2 <= ((screenHeight / 9) + images[(8 + ballFrame)].getHeight()))&& (ballY >= ((screenHeight / 9)+ images[(8 + ballFrame)].getHeight())- 16)
-                                                 && ((ballX + ballVelX >= ((screenWidth- images[(8 + ballFrame)].getWidth()) / 2))&& (ballX <= (((screenWidth- images[(8 + ballFrame)].getWidth()) / 2)+ images[(8 + ballFrame)].getWidth())))) {
-                                              ballFrame = 1;
+                                           if ((ballY + ballVelY * 2 <= ((screenHeight / 9) + images[(8 + pitcherPose)].getHeight()))&& (ballY >= ((screenHeight / 9)+ images[(8 + pitcherPose)].getHeight())- 16)
+                                                 && ((ballX + ballVelX >= ((screenWidth- images[(8 + pitcherPose)].getWidth()) / 2))&& (ballX <= (((screenWidth- images[(8 + pitcherPose)].getWidth()) / 2)+ images[(8 + pitcherPose)].getWidth())))) {
+                                              pitcherPose = 1;
                                               if (ballX >= (screenWidth / 2)) {
-                                                 ballOffsetX -= 2;
+                                                 pitcherOffsetX -= 2;
                                               } else {
-                                                 ballOffsetX += 2;
+                                                 pitcherOffsetX += 2;
                                               }
                                            }
                                            // A falling grounder is turned upward at speed 1 while
@@ -1172,10 +1172,10 @@ public class BaseballCanvas extends Canvas {
                                   waitTimer = 30;
                                   swingInput = 0;
                                   swingDigit = 0;
-                                  highlightStep = 0;
+                                  swingFrame = 0;
                                   pitchStage = -1;
-                                  ballFrame = 0;
-                                  ballOffsetX = 0;
+                                  pitcherPose = 0;
+                                  pitcherOffsetX = 0;
                                   checkGameOver();
                                } else {
                                   if (pitchStage == 7) {
@@ -1194,7 +1194,7 @@ public class BaseballCanvas extends Canvas {
                                if (keyCode == swingSlot && swingInput <= 0) {
                                   swingDigit = swingSlot - 8;
                                   swingInput = keyCode;
-                                  highlightStep = 1;
+                                  swingFrame = 1;
                                   keyCode = 0;
                                   break;
                                }
@@ -1206,15 +1206,15 @@ public class BaseballCanvas extends Canvas {
                                keyCode = 0;
                             }
                          }
-                         // highlightStep picks the batter frame images[3 + highlightStep], so it
-                         // must stay below maxRounds, the five batter frames.
-                         if (swingInput > 0 && highlightStep < (maxRounds - 1)) {
-                            highlightStep++;
+                         // swingFrame picks the batter frame images[3 + swingFrame], so it
+                         // must stay below animationFrames, the five batter frames.
+                         if (swingInput > 0 && swingFrame < (animationFrames - 1)) {
+                            swingFrame++;
                          } else {
                             if (!pitchActive) {
                                swingDigit = 0;
                                swingInput = 0;
-                               highlightStep = 0;
+                               swingFrame = 0;
                                keyCode = 0;
                             }
                          }
@@ -1354,13 +1354,13 @@ public class BaseballCanvas extends Canvas {
                             }
                             if (pitchStage == -1) {
                                // waitTimer counts from 30 down to -1; then the pitcher frame
-                               // advances once per frame up to maxRounds - 1 before the pitch goes
-                               // live. Each live pitch raises pitchSpeedLevel by one, up to 10.
+                               // advances once per frame up to animationFrames - 1 before the pitch
+                               // goes live. Each live pitch raises pitchSpeedLevel by one, up to 10.
                                if (waitTimer >= 0) {
                                   waitTimer--;
                                } else {
-                                  if (ballFrame < maxRounds - 1) {
-                                     ballFrame++;
+                                  if (pitcherPose < animationFrames - 1) {
+                                     pitcherPose++;
                                   } else {
                                      pitchStage = 0;
                                      if (pitchSpeedLevel <= 9) {
@@ -1476,10 +1476,10 @@ public class BaseballCanvas extends Canvas {
                                   }
 
                                findZone(swingSlot);
-                               // Until the swing animation reaches frame maxRounds - 2 the pitch
-                               // keeps flying; a swing that reaches it and misses ends the pitch
-                               // as stage 2.
-                               if (highlightStep >= (maxRounds - 2)) {
+                               // Until the swing animation reaches frame animationFrames - 2 the
+                               // pitch keeps flying; a swing that reaches it and misses ends the
+                               // pitch as stage 2.
+                               if (swingFrame >= (animationFrames - 2)) {
                                   // A hit needs the ball in the nearest zone, and the key must
                                   // match the aimed cell (digit = col + 1 + row * 3; for example,
                                   // column 2, row 1 is key 6). The ball also must not be more than
@@ -1647,7 +1647,7 @@ public class BaseballCanvas extends Canvas {
                          g.setColor(packRgb(rgbColor[0], rgbColor[1], rgbColor[2]));
                          // A pressed cell is filled with a random colour for batter frames 1 to 3.
                          // The label is drawn before the fill, so the fill covers it.
-                         if (digitIndex * 3 + (drawIndex + 1) == swingDigit && highlightStep > 0 && highlightStep <= 3) {
+                         if (digitIndex * 3 + (drawIndex + 1) == swingDigit && swingFrame > 0 && swingFrame <= 3) {
                             g.fillRect(78 + 26 * drawIndex,
                                            196 + 26 * digitIndex, 26, 26);
                          }
@@ -1662,14 +1662,14 @@ public class BaseballCanvas extends Canvas {
                 }
                 // While a hit ball is above the pitcher sprite's bottom, it is drawn first so the
                 // pitcher covers it; otherwise it is drawn on top.
-                if (ballY <= screenHeight / 9 + images[(8 + ballFrame)].getHeight() && ballHit) {
+                if (ballY <= screenHeight / 9 + images[(8 + pitcherPose)].getHeight() && ballHit) {
                    drawBall(g);
-                   g.drawImage(images[(8 + ballFrame)],(screenWidth - images[(8 + ballFrame)].getWidth()) / 2 + ballOffsetX,screenHeight / 8 + 15,20);
+                   g.drawImage(images[(8 + pitcherPose)],(screenWidth - images[(8 + pitcherPose)].getWidth()) / 2 + pitcherOffsetX,screenHeight / 8 + 15,20);
                 } else {
-                   g.drawImage(images[(8 + ballFrame)],(screenWidth - images[(8 + ballFrame)].getWidth()) / 2 + ballOffsetX,screenHeight / 8 + 15,20);
+                   g.drawImage(images[(8 + pitcherPose)],(screenWidth - images[(8 + pitcherPose)].getWidth()) / 2 + pitcherOffsetX,screenHeight / 8 + 15,20);
                    drawBall(g);
                 }
-                g.drawImage(images[(3 + highlightStep)], screenWidth / 10 - 17, screenHeight / 2 - 4 + 15 + 20 + 15, 20);
+                g.drawImage(images[(3 + swingFrame)], screenWidth / 10 - 17, screenHeight / 2 - 4 + 15 + 20 + 15, 20);
                 if (pitchStage == 12) {
                    drawIndex = 2;
                    placeValue = 100;
