@@ -584,14 +584,14 @@ public class BaseballCanvas extends Canvas {
     }
     
     //画阴影文字
-    public void drawShadowText(String text, int red, int green, int blue, int x, int y,int alpha, Graphics graphics) {
-       // Black copies are drawn one pixel off before the text: alpha 1 adds right and below, alpha
+    public void drawShadowText(String text, int red, int green, int blue, int x, int y,int shadow, Graphics graphics) {
+       // Black copies are drawn one pixel off before the text: shadow 1 adds right and below, shadow
        // 2 also left and above. Anchor 36 is BOTTOM | LEFT, so y is the text's bottom edge.
        graphics.setColor(0);
-       if (alpha > 0) {
+       if (shadow > 0) {
           graphics.drawString(text, x + 1, y, 36);
           graphics.drawString(text, x, y + 1, 36);
-          if (alpha == 2) {
+          if (shadow == 2) {
              graphics.drawString(text, x - 1, y, 36);
              graphics.drawString(text, x, y - 1, 36);
           }
