@@ -586,18 +586,18 @@ public class BaseballCanvas extends Canvas {
     //画阴影文字
     public void drawShadowText(String text, int red, int green, int blue, int x, int y,int shadow, Graphics graphics) {
        // Black copies are drawn one pixel off before the text: shadow 1 adds right and below, shadow
-       // 2 also left and above. Anchor 36 is BOTTOM | LEFT, so y is the text's bottom edge.
+       // 2 also left and above. The anchor is BOTTOM | LEFT, so y is the text's bottom edge.
        graphics.setColor(0);
        if (shadow > 0) {
-          graphics.drawString(text, x + 1, y, 36);
-          graphics.drawString(text, x, y + 1, 36);
+          graphics.drawString(text, x + 1, y, Graphics.BOTTOM | Graphics.LEFT);
+          graphics.drawString(text, x, y + 1, Graphics.BOTTOM | Graphics.LEFT);
           if (shadow == 2) {
-             graphics.drawString(text, x - 1, y, 36);
-             graphics.drawString(text, x, y - 1, 36);
+             graphics.drawString(text, x - 1, y, Graphics.BOTTOM | Graphics.LEFT);
+             graphics.drawString(text, x, y - 1, Graphics.BOTTOM | Graphics.LEFT);
           }
        }
        graphics.setColor(packRgb(red,green,blue));
-       graphics.drawString(text, x, y, 36);
+       graphics.drawString(text, x, y, Graphics.BOTTOM | Graphics.LEFT);
     }
     
     //随机颜色
@@ -714,29 +714,29 @@ public class BaseballCanvas extends Canvas {
                 graphics.drawImage(images[54],
                       ballX - (images[54].getWidth() / 2),
                       ballY - (images[54].getHeight() / 2)
-                            + (3 - targetRow) * (26 / (3 - pitchZone)) + 4, 20);
+                            + (3 - targetRow) * (26 / (3 - pitchZone)) + 4, Graphics.TOP | Graphics.LEFT);
              } else {
                 // The shadow sits (3 - targetRow) * (26 / (3 - pitchZone)) + 4 pixels below the
                 // ball, which needs pitchZone at most 2. For example, row 0 gives 3 * 8 + 4 = 28
                 // in zone 0 and 3 * 26 + 4 = 82 in zone 2.
-                graphics.drawImage(images[(51 + pitchZone)],ballX - (images[(51 + pitchZone)].getWidth() / 2),ballY - (images[(51 + pitchZone)].getHeight() / 2)+ (3 - targetRow) * (26 / (3 - pitchZone)) + 4, 20);
+                graphics.drawImage(images[(51 + pitchZone)],ballX - (images[(51 + pitchZone)].getWidth() / 2),ballY - (images[(51 + pitchZone)].getHeight() / 2)+ (3 - targetRow) * (26 / (3 - pitchZone)) + 4, Graphics.TOP | Graphics.LEFT);
              }
           } else {
              if (ballDrawMode == 1) {
                 if (ballOut) {
-                   graphics.drawImage(images[54],ballX - (images[54].getWidth() / 2),ballY - ballVelY, 20);
+                   graphics.drawImage(images[54],ballX - (images[54].getWidth() / 2),ballY - ballVelY, Graphics.TOP | Graphics.LEFT);
                 } else {
                    graphics.drawImage(images[(51 + pitchZone)],
                                ballX - (images[(51 + pitchZone)].getWidth() / 2),
-                               ballY - ballVelY, 20);
+                               ballY - ballVelY, Graphics.TOP | Graphics.LEFT);
                 }
              } else {
                 if (ballDrawMode == 2) {
                    if (ballLandY >= 15) {
                       if (ballOut) {
-                         graphics.drawImage(images[54], ballLandX, ballLandY, 20);
+                         graphics.drawImage(images[54], ballLandX, ballLandY, Graphics.TOP | Graphics.LEFT);
                       } else {
-                         graphics.drawImage(images[(51 + pitchZone)],ballLandX - (images[(51 + pitchZone)].getWidth() / 2),ballLandY, 20);
+                         graphics.drawImage(images[(51 + pitchZone)],ballLandX - (images[(51 + pitchZone)].getWidth() / 2),ballLandY, Graphics.TOP | Graphics.LEFT);
                       }
                    }
                 }
@@ -745,9 +745,9 @@ public class BaseballCanvas extends Canvas {
           // Above y 15 the ball is drawn as a single white pixel instead of a sprite.
           if (ballY >= 15) {
              if (ballOut) {
-                graphics.drawImage(images[46], ballX - (images[46].getWidth() / 2),ballY - (images[46].getHeight() / 2), 20);
+                graphics.drawImage(images[46], ballX - (images[46].getWidth() / 2),ballY - (images[46].getHeight() / 2), Graphics.TOP | Graphics.LEFT);
              } else {
-                graphics.drawImage(images[(13 + pitchZone)], ballX - (images[(13 + pitchZone)].getWidth() / 2),ballY - (images[(13 + pitchZone)].getHeight() / 2),20);
+                graphics.drawImage(images[(13 + pitchZone)], ballX - (images[(13 + pitchZone)].getWidth() / 2),ballY - (images[(13 + pitchZone)].getHeight() / 2),Graphics.TOP | Graphics.LEFT);
              }
           } else {
              graphics.setColor(16777215);
@@ -1579,30 +1579,30 @@ public class BaseballCanvas extends Canvas {
        if (gameState == 0) {
           // Small plain system font. This is the only assignment of font, so every other screen
           // depends on a state-0 paint having run first.
-          font = Font.getFont(0, 0, 8);
+          font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_PLAIN, Font.SIZE_SMALL);
           g.setFont(font);
           textBaseline = 10;
           g.setColor(0);
-          g.drawString("下载...", screenWidth / 2, screenHeight / 2, 17);
+          g.drawString("下载...", screenWidth / 2, screenHeight / 2, Graphics.HCENTER | Graphics.TOP);
        } else {
           if (gameState == 1) {
              g.setFont(font);
-             g.drawImage(images[1], 0, 0, 20);
-             g.drawImage(images[43], screenWidth / 2, 0, 20);
+             g.drawImage(images[1], 0, 0, Graphics.TOP | Graphics.LEFT);
+             g.drawImage(images[43], screenWidth / 2, 0, Graphics.TOP | Graphics.LEFT);
              int x = screenHeight / 2 - 30 ;
              for (int i=0; i<5; i++) {
                 if (mainMenuIndex != i) {
-                   drawOutlineText(screenWidth / 2 - (font.stringWidth(mainMenuItems[i])/2), x, g, mainMenuItems[i], 16777215, 0, 20);
+                   drawOutlineText(screenWidth / 2 - (font.stringWidth(mainMenuItems[i])/2), x, g, mainMenuItems[i], 16777215, 0, Graphics.TOP | Graphics.LEFT);
                 } else {
-                   drawOutlineText(screenWidth / 2 - (font.stringWidth(mainMenuItems[i])/2), x, g, mainMenuItems[i], 16711680, 0, 20);
+                   drawOutlineText(screenWidth / 2 - (font.stringWidth(mainMenuItems[i])/2), x, g, mainMenuItems[i], 16711680, 0, Graphics.TOP | Graphics.LEFT);
                 }
                 x += 20;
              }
           } else {
              if (gameState == 2 || gameState == 4 || gameState == 3) {
                 g.setFont(font);
-                g.drawImage(images[2], 0, screenHeight / 2, 20);
-                g.drawImage(images[50], 0, 0, 20);
+                g.drawImage(images[2], 0, screenHeight / 2, Graphics.TOP | Graphics.LEFT);
+                g.drawImage(images[50], 0, 0, Graphics.TOP | Graphics.LEFT);
                 digitIndex = 2;
                 placeValue = 100;
                 digitValue = score;
@@ -1613,7 +1613,7 @@ public class BaseballCanvas extends Canvas {
                       g.drawImage(images[(31 + digitValue/ placeValue)],
                                   screenWidth - digitWidth - (digitWidth - 2)* digitIndex - 4,
                                   screenHeight - screenHeight / 4 + 2 + 4,
-                                  20);
+                                  Graphics.TOP | Graphics.LEFT);
                    }
                    digitValue %= placeValue;
                    digitIndex--;
@@ -1625,11 +1625,11 @@ public class BaseballCanvas extends Canvas {
                    g.drawImage(images[(40 - pitchCount)],
                                screenWidth - digitWidth - 4,
                                screenHeight - screenHeight / 8 + 2 + 4,
-                               20);
+                               Graphics.TOP | Graphics.LEFT);
                 } else {
                    g.drawImage(images[41],screenWidth - images[41].getWidth() + 1,
                                screenHeight - screenHeight / 8 + 3,
-                               20);
+                               Graphics.TOP | Graphics.LEFT);
                 }
                 if (gameState == 2 && !ballHit) {
                    drawIndex = 2;
@@ -1657,19 +1657,19 @@ public class BaseballCanvas extends Canvas {
                    }
                    // 77 and 195 are the grid origin less one pixel.
                    if (pitchActive && waitTimer <= 0){
-                       g.drawImage(images[21], 77 + 26 * targetCol,  195 + 26 * targetRow, 20);
+                       g.drawImage(images[21], 77 + 26 * targetCol,  195 + 26 * targetRow, Graphics.TOP | Graphics.LEFT);
                    }
                 }
                 // While a hit ball is above the pitcher sprite's bottom, it is drawn first so the
                 // pitcher covers it; otherwise it is drawn on top.
                 if (ballY <= screenHeight / 9 + images[(8 + pitcherPose)].getHeight() && ballHit) {
                    drawBall(g);
-                   g.drawImage(images[(8 + pitcherPose)],(screenWidth - images[(8 + pitcherPose)].getWidth()) / 2 + pitcherOffsetX,screenHeight / 8 + 15,20);
+                   g.drawImage(images[(8 + pitcherPose)],(screenWidth - images[(8 + pitcherPose)].getWidth()) / 2 + pitcherOffsetX,screenHeight / 8 + 15,Graphics.TOP | Graphics.LEFT);
                 } else {
-                   g.drawImage(images[(8 + pitcherPose)],(screenWidth - images[(8 + pitcherPose)].getWidth()) / 2 + pitcherOffsetX,screenHeight / 8 + 15,20);
+                   g.drawImage(images[(8 + pitcherPose)],(screenWidth - images[(8 + pitcherPose)].getWidth()) / 2 + pitcherOffsetX,screenHeight / 8 + 15,Graphics.TOP | Graphics.LEFT);
                    drawBall(g);
                 }
-                g.drawImage(images[(3 + swingFrame)], screenWidth / 10 - 17, screenHeight / 2 - 4 + 15 + 20 + 15, 20);
+                g.drawImage(images[(3 + swingFrame)], screenWidth / 10 - 17, screenHeight / 2 - 4 + 15 + 20 + 15, Graphics.TOP | Graphics.LEFT);
                 if (pitchStage == 12) {
                    drawIndex = 2;
                    placeValue = 100;
@@ -1678,13 +1678,13 @@ public class BaseballCanvas extends Canvas {
                       // A digit appears only once the distance reaches its place value, so 93
                       // draws "93" and 0 draws "0".
                       if (hitDistance >= placeValue || hitDistance == 0 && drawIndex <= 0) {
-                         g.drawImage(images[(31 + digitValue / placeValue)],screenWidth - screenWidth / 14 - digitWidth * 2 - digitWidth * drawIndex,screenHeight - screenHeight / 2,20);
+                         g.drawImage(images[(31 + digitValue / placeValue)],screenWidth - screenWidth / 14 - digitWidth * 2 - digitWidth * drawIndex,screenHeight - screenHeight / 2,Graphics.TOP | Graphics.LEFT);
                       }
                       digitValue %= placeValue;
                       drawIndex--;
                       placeValue /= 10;
                    }
-                   g.drawImage(images[47], screenWidth - images[47].getWidth() - 2, screenHeight - screenHeight / 2, 20);
+                   g.drawImage(images[47], screenWidth - images[47].getWidth() - 2, screenHeight - screenHeight / 2, Graphics.TOP | Graphics.LEFT);
                 } else if (pitchStage != 1 && pitchStage != 2) {
                    if (pitchStage == 7) {
                       drawIndex = 2;
@@ -1692,17 +1692,17 @@ public class BaseballCanvas extends Canvas {
                       digitValue = hitDistance;
                       while (drawIndex >= 0) {
                          if (hitDistance >= placeValue || hitDistance == 0 && drawIndex <= 0) {
-                            g.drawImage(images[(31 + digitValue / placeValue)],screenWidth - screenWidth / 14 - digitWidth * 2 - digitWidth * drawIndex,screenHeight - screenHeight / 2,20);
+                            g.drawImage(images[(31 + digitValue / placeValue)],screenWidth - screenWidth / 14 - digitWidth * 2 - digitWidth * drawIndex,screenHeight - screenHeight / 2,Graphics.TOP | Graphics.LEFT);
                          }
                          digitValue %= placeValue;
                          drawIndex--;
                          placeValue /= 10;
                       }
-                      g.drawImage(images[47], screenWidth - images[47].getWidth() - 4,screenHeight - screenHeight / 2,20);
+                      g.drawImage(images[47], screenWidth - images[47].getWidth() - 4,screenHeight - screenHeight / 2,Graphics.TOP | Graphics.LEFT);
                       randomizeColor();
                       g.setColor(packRgb(rgbColor[0], rgbColor[1], rgbColor[2]));
                       drawShadowText("\u662F\u672C\u5792\u6253\uFF01\uFF01\uFF01",rgbColor[0], rgbColor[1], rgbColor[2], 2, screenHeight - 6, 2, g);
-                      g.drawImage(images[42], bannerX, bannerY, 20);
+                      g.drawImage(images[42], bannerX, bannerY, Graphics.TOP | Graphics.LEFT);
                    } else {
                       if (pitchStage <= 6) {
                          if (pitchStage >= 5 && ballY <= screenWidth / 4) {
@@ -1715,7 +1715,7 @@ public class BaseballCanvas extends Canvas {
                       }
                    }
                 } else {
-                   g.drawImage(images[44], 4,screenHeight - images[44].getHeight() - 4, 20);
+                   g.drawImage(images[44], 4,screenHeight - images[44].getHeight() - 4, Graphics.TOP | Graphics.LEFT);
                 }
                 if (gameState == 4) {
                    g.setColor(0);
@@ -1723,43 +1723,43 @@ public class BaseballCanvas extends Canvas {
                    int y = screenHeight / 2 - 40 ;
                    for (int i=0; i<2; i++) {
                       if (pauseMenuIndex != i) {
-                         drawOutlineText(screenWidth / 2,y, g, pauseMenuItems[i], 16777215, 255,17);
+                         drawOutlineText(screenWidth / 2,y, g, pauseMenuItems[i], 16777215, 255,Graphics.HCENTER | Graphics.TOP);
                       } else {
-                         drawOutlineText(screenWidth / 2,y, g,pauseMenuItems[i], 16711680, 255, 17);
+                         drawOutlineText(screenWidth / 2,y, g,pauseMenuItems[i], 16711680, 255, Graphics.HCENTER | Graphics.TOP);
                       }
                       y += 20;
                    }
                 } else {
                    if (pitchStage == -2) {
-                      g.drawImage(images[17],(screenWidth - images[17].getWidth()) / 2,(screenHeight - images[17].getHeight()) / 2,20);
+                      g.drawImage(images[17],(screenWidth - images[17].getWidth()) / 2,(screenHeight - images[17].getHeight()) / 2,Graphics.TOP | Graphics.LEFT);
                    } else {
                       if (gameState == 3) {
                          randomizeColor();
                          g.setColor(packRgb(rgbColor[0], rgbColor[1], rgbColor[2]));
-                         g.drawImage(images[48], screenWidth / 20,screenHeight / 5, 20);
+                         g.drawImage(images[48], screenWidth / 20,screenHeight / 5, Graphics.TOP | Graphics.LEFT);
                          drawIndex = 2;
                          placeValue = 100;
                          digitValue = score;
                          while (drawIndex >= 0) {
                             if (score >= placeValue || score == 0&& drawIndex <= 0) {
                                g.drawImage(images[(31 + digitValue / placeValue)],
-                                           screenWidth / 3 + images[48].getWidth()- digitWidth * 2 - digitWidth * drawIndex + 6,screenHeight / 5 + 1,20);
+                                           screenWidth / 3 + images[48].getWidth()- digitWidth * 2 - digitWidth * drawIndex + 6,screenHeight / 5 + 1,Graphics.TOP | Graphics.LEFT);
                             }
                             digitValue %= placeValue;
                             drawIndex--;
                             placeValue /= 10;
                          }
-                         g.drawImage(images[49],(screenWidth - images[49].getWidth()) - screenWidth / 20,screenHeight / 5, 20);
+                         g.drawImage(images[49],(screenWidth - images[49].getWidth()) - screenWidth / 20,screenHeight / 5, Graphics.TOP | Graphics.LEFT);
                          setScoreBand(score);
-                         g.drawImage(images[45],screenWidth / 2 - images[45].getWidth() / 2,screenHeight / 2 - images[45].getHeight(), 20);
-                         g.drawImage(images[(23 + scoreBandIndex)],screenWidth / 2 - images[(23 + scoreBandIndex)].getWidth() / 2,screenHeight / 2 + 4,20);
+                         g.drawImage(images[45],screenWidth / 2 - images[45].getWidth() / 2,screenHeight / 2 - images[45].getHeight(), Graphics.TOP | Graphics.LEFT);
+                         g.drawImage(images[(23 + scoreBandIndex)],screenWidth / 2 - images[(23 + scoreBandIndex)].getWidth() / 2,screenHeight / 2 + 4,Graphics.TOP | Graphics.LEFT);
                       } 
                    }
                 }
              } else if (gameState == 6) {// 在排名页面
                 g.setFont(font);
-                g.drawImage(images[(2)], 0, screenHeight / 2, 20);
-                g.drawImage(images[(50)], 0, 0, 20);
+                g.drawImage(images[(2)], 0, screenHeight / 2, Graphics.TOP | Graphics.LEFT);
+                g.drawImage(images[(50)], 0, 0, Graphics.TOP | Graphics.LEFT);
                 drawIndex = 4;
                 while (drawIndex >= 0) {
                    // scoreOffset stays 0 to 5, so drawIndex + scoreOffset stays within the ten
@@ -1775,7 +1775,7 @@ public class BaseballCanvas extends Canvas {
                          g.drawImage(images[(31 + digitValue / placeValue)],
                                      screenWidth / 2 - screenWidth / 14 - 8,
                                      screenHeight / 5+ (font.getHeight() + screenHeight / 15)* drawIndex + 1 - 2 - 3,
-                                     20);
+                                     Graphics.TOP | Graphics.LEFT);
                       }
                       digitValue %= placeValue;
                       digitIndex--;
@@ -1799,21 +1799,21 @@ public class BaseballCanvas extends Canvas {
                       }
                    }
                    g.translate(0, -8);
-                   g.drawImage(images[(23 + scoreBandIndex)],screenWidth - screenWidth / 20 - (screenWidth / 3 + images[(23 + scoreBandIndex)].getWidth()) / 2,screenHeight / 6+ (font.getHeight() + screenHeight / 15)* drawIndex + 4+ 4,20);
-                   g.drawImage(images[49], screenWidth / 2 - screenWidth / 14 + 7,screenHeight / 6+ (font.getHeight() + screenHeight / 15)* drawIndex + 4 - 2 + 7,20);
+                   g.drawImage(images[(23 + scoreBandIndex)],screenWidth - screenWidth / 20 - (screenWidth / 3 + images[(23 + scoreBandIndex)].getWidth()) / 2,screenHeight / 6+ (font.getHeight() + screenHeight / 15)* drawIndex + 4+ 4,Graphics.TOP | Graphics.LEFT);
+                   g.drawImage(images[49], screenWidth / 2 - screenWidth / 14 + 7,screenHeight / 6+ (font.getHeight() + screenHeight / 15)* drawIndex + 4 - 2 + 7,Graphics.TOP | Graphics.LEFT);
                    drawIndex--;
                 }
-                g.drawImage(images[(20)],(screenWidth - images[(20)].getWidth()) / 2,screenHeight / 20, 20);
+                g.drawImage(images[(20)],(screenWidth - images[(20)].getWidth()) / 2,screenHeight / 20, Graphics.TOP | Graphics.LEFT);
              } else if (gameState == 10) {// 帮助界面
                  g.setFont(font);
                  g.setColor(16777215);
                  g.fillRect(0, 0, screenWidth, screenHeight);
                  g.setColor(0);
-                 g.drawString("\u8FD4\u56DE", screenWidth, screenHeight, 40);
+                 g.drawString("\u8FD4\u56DE", screenWidth, screenHeight, Graphics.BOTTOM | Graphics.RIGHT);
                  int y = 4;
                  for (int i=0; i<14;i++) {
                    // Reads lines helpScroll to helpScroll + 13, so helpLines needs at least 14 entries.
-                   g.drawString(helpLines[(i + helpScroll)], 4, y, 20);
+                   g.drawString(helpLines[(i + helpScroll)], 4, y, Graphics.TOP | Graphics.LEFT);
                    y += 20;
                 }
              } else if (gameState == 11) {
@@ -1821,11 +1821,11 @@ public class BaseballCanvas extends Canvas {
                 g.setColor(16777215);
                 g.fillRect(0, 0, screenWidth, screenHeight);
                 g.setColor(0);
-                g.drawString("\u8FD4\u56DE", screenWidth, screenHeight, 40);
+                g.drawString("\u8FD4\u56DE", screenWidth, screenHeight, Graphics.BOTTOM | Graphics.RIGHT);
                 int y = 34;
                 aboutScroll = 0;
                 for (int i=0; i<aboutLines.length; i++) {
-                   g.drawString(aboutLines[(i + aboutScroll)], 30, y, 20);
+                   g.drawString(aboutLines[(i + aboutScroll)], 30, y, Graphics.TOP | Graphics.LEFT);
                    y += 20;
                 }
              }
