@@ -87,7 +87,7 @@ public class BaseballCanvas extends Canvas {
     public String flagText = "\u4E8A";
     public String[] textBuffer = new String[100];
     public String[] labelBuffer = new String[100];
-    public Image[] images = new Image[55];
+    public Image[] images = new Image[imageTotal];
     public Random random = new Random();
     
     public static final String[] imageNames = { 
