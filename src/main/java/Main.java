@@ -3,13 +3,13 @@ import javax.microedition.midlet.MIDlet;
 import javax.microedition.midlet.MIDletStateChangeException;
 
 public class Main extends MIDlet  {
-    public BaseballCanvas menu;
+    public BaseballCanvas canvas;
     public static Main instance;
 
 
         public Main(){
             instance = this;
-            menu = new BaseballCanvas(this);
+            canvas = new BaseballCanvas(this);
        }
 
        protected void startApp() throws MIDletStateChangeException {
@@ -30,8 +30,8 @@ public class Main extends MIDlet  {
         */
        public void showMainMenu() {
            // Выход из сплеша
-           Display.getDisplay(this).setCurrent(menu);
-           menu.gameLoop();
+           Display.getDisplay(this).setCurrent(canvas);
+           canvas.gameLoop();
 
        }
 

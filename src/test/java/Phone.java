@@ -48,7 +48,7 @@ public class Phone {
     }
 
     public static BaseballCanvas game() {
-        return Main.instance.menu;
+        return Main.instance.canvas;
     }
 
     public static Displayable current() {
